@@ -268,8 +268,8 @@ public class WebViewDialog {
     }
 
     /**
-     * A press while loading only hides the progress view. Otherwise it steps back in history and,
-     * when closable, also dismisses in the same press.
+     * A press while loading only hides the progress view. Otherwise it steps back in history, or,
+     * with no page to go back to, dismisses when closable.
      */
     private void onBackPressed() {
         // 如果当前进度条可视 说明网页正在加载中，需要取消加载
@@ -280,6 +280,7 @@ public class WebViewDialog {
         //调用WebView的Back方法
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
+            return;
         }
         //关闭Dialog
         if (dialog != null && dialog.isShowing() && closable) {

@@ -187,9 +187,8 @@ public class CommonUtil {
 	 */
 	public static int isRooted() {
 		String tags = android.os.Build.TAGS;
-		// Both tags must be present; a build tagged with only test-keys returns 0 unless one of
-		// the files below exists.
-		if (tags != null && tags.contains("test-keys") && tags.contains("dev-keys")) {
+		// A build signed with test keys counts as rooted.
+		if (tags != null && tags.contains("test-keys")) {
 			return 1;
 		}
 		// 检查一些root相关的文件

@@ -32,10 +32,10 @@ public class PermissionUtil {
                         // The flag is only written when the user taps the negative button, so
                         // granting never sets it and the dialog shows again on the next call.
                         boolean hasAsk = ConfigBase.getBooleanData(context, "hasAskLocationPermissionRequest", false);
-                        // With doNotAskAgain set and an earlier refusal stored, this returns
-                        // without calling the callback, so neither onGranted nor onDenied runs and
-                        // the phone request is never reached.
-                        if (doNotAskAgain && hasAsk) { //不再提示，并且之前已经提示过，则直接返回
+                        // With doNotAskAgain set and an earlier refusal stored, this skips the
+                        // dialog without calling the callback, so it goes on to phone state itself.
+                        if (doNotAskAgain && hasAsk) { //不再提示，并且之前已经提示过，则直接申请通话权限
+                            requestPhonePermission(context, doNotAskAgain);
                             return;
                         }
                         // The dialog is built from the passed context, so that context has to be

@@ -29,8 +29,7 @@ public class SobotActivityLifeCycle implements Application.ActivityLifecycleCall
     public int mAppStatus = -1;
     private boolean mPaused = true; // 用于标识app所处的前后台状态
     /**
-     * Set to true on resume and never reset here, so after the first resume isForground always
-     * returns true, even in the background.
+     * Set to true on resume and back to false when the last started activity stops.
      */
     private boolean mForeground = false;
     protected final String TAG = "SobotActivityLifeCycle";
@@ -104,6 +103,7 @@ public class SobotActivityLifeCycle implements Application.ActivityLifecycleCall
         // Returns to zero when the last started activity stops; this stays correct only if every
         // start has a matching stop.
         if (activityStartCount == 0) {
+            mForeground = false;
             SobotLogUtils.i("从前台切到后台");
         }
     }
