@@ -5,6 +5,7 @@ package com.hjq.permissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,7 @@ public final class XXPermissions {
 
     public void request(OnPermissionCallback callback) {
         for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 interceptor.launchPermissionRequest((Activity) context, permissions, callback);
                 return;
             }

@@ -1,9 +1,9 @@
-// Stand-in for the Pangle ad SDK (not served): what an ad request asks for.
+// Stand-in for the Pangle ad SDK (not served): what an ad request asks for; the load type is
+// taken and ignored.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private TTAdLoadType adLoadType;
     private int rewardAmount;
     private String rewardName;
 
@@ -28,7 +28,6 @@ public class AdSlot {
         }
 
         public Builder setAdLoadType(TTAdLoadType adLoadType) {
-            slot.adLoadType = adLoadType;
             return this;
         }
 

@@ -1,17 +1,12 @@
-// Stand-in for the Pangle ad SDK (not served): the SDK's settings; only the app id and name are
-// kept, the display options are taken and ignored.
+// Stand-in for the Pangle ad SDK (not served): the SDK's settings; only the app id is kept, the
+// name and display options are taken and ignored.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     private String appId;
-    private String appName;
 
     public String getAppId() {
         return appId;
-    }
-
-    public String getAppName() {
-        return appName;
     }
 
     public static class Builder {
@@ -23,7 +18,6 @@ public class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
