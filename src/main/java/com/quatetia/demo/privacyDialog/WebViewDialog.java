@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -78,6 +79,7 @@ public class WebViewDialog {
      */
     public void setClosable(boolean closable) {
         this.closable = closable;
+        dialog.setCancelable(closable);
     }
 
     private void show() {
@@ -268,12 +270,13 @@ public class WebViewDialog {
     }
 
     /**
-     * A press while loading only hides the progress view. Otherwise it steps back in history, or,
-     * with no page to go back to, dismisses when closable.
+     * A press while loading stops the load and hides the progress view. Otherwise it steps back in
+     * history, or, with no page to go back to, dismisses when closable.
      */
     private void onBackPressed() {
         // 如果当前进度条可视 说明网页正在加载中，需要取消加载
         if (isProgressLoading) {
+            webView.stopLoading();
             hideLoadingView();
             return;
         }
@@ -299,10 +302,12 @@ public class WebViewDialog {
             webView.loadUrl("about:blank");    //加载空白页避免内存泄漏
 
             webView.freeMemory();              //释放内存
-            // pauseTimers is process-wide and pauses JavaScript timers for all WebViews, not just
-            // this one.
-            webView.pauseTimers();             //暂停所有WebView的JavaScript定时器
+            webView.onPause();                 //只暂停当前WebView，pauseTimers会暂停所有WebView的定时器
 
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();                 //销毁WebView，释放其资源
             webView = null;
         }
     }

@@ -288,9 +288,8 @@ public class CommonUtil {
 	}
 
 	public static Properties readPropertites(Context ctx, String name){
-		try {
-			// The stream is not closed here; a missing asset or read error returns null.
-			InputStream in = ctx.getResources().getAssets().open(name);
+		// The stream is closed on return; a missing asset or read error returns null.
+		try (InputStream in = ctx.getResources().getAssets().open(name)) {
 			Properties p = new Properties();
 			p.load(in);
 			return p;

@@ -79,12 +79,12 @@ public class PermissionUtil {
                     }
 
                     @Override
-                    public void onDenied( List<String> permissions,  boolean doNotAskAgain) {
-                        if (doNotAskAgain) {
+                    public void onDenied( List<String> permissions,  boolean deniedForever) {
+                        if (deniedForever) {
                             Toast.makeText(context, "该权限已被永久拒绝，如果想要重新打开该权限，请手动授予位置权限哦", Toast.LENGTH_SHORT).show();
                         }
-                        // The phone request runs on denial too, so a refused location prompt is
-                        // still followed by the phone prompt.
+                        // The phone request runs on denial too, with the caller's doNotAskAgain, so
+                        // a refused location prompt is still followed by the phone prompt.
                         requestPhonePermission(context, doNotAskAgain);
                     }
                 });
