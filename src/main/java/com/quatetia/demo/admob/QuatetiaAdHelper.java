@@ -63,8 +63,8 @@ public class QuatetiaAdHelper {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.i(TAG, "TTAdSdk prepare fail: code="+i + ", msg="+s);
+            public void fail(int code, String message) {
+                Log.i(TAG, "TTAdSdk prepare fail: code="+code + ", msg="+message);
             }
         });
     }

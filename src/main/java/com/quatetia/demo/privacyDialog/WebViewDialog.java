@@ -218,9 +218,9 @@ public class WebViewDialog {
      * The dialog is dismissed only after the 100 ms fade to 30% opacity finishes.
      */
     private void dismiss() {
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 0.3f);
-        aa.setDuration(100);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.3f);
+        animation.setDuration(100);
+        animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -238,7 +238,7 @@ public class WebViewDialog {
                 }
             }
         });
-        rootView.startAnimation(aa);
+        rootView.startAnimation(animation);
     }
 
     /**

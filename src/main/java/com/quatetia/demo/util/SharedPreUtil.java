@@ -18,9 +18,9 @@ public class SharedPreUtil {
         editor.apply();
     }
 
-    public static String getStringData(Context context, String fileName, String key, String defaultVaule) {
+    public static String getStringData(Context context, String fileName, String key, String defaultValue) {
         SharedPreferences uiState = context.getSharedPreferences(fileName, 0);
-        return uiState.getString(key, defaultVaule);
+        return uiState.getString(key, defaultValue);
     }
     public static void setBooleanData(Context context, String fileName, String key, boolean value) {
         SharedPreferences uiState = context.getSharedPreferences(fileName, 0);
@@ -29,11 +29,11 @@ public class SharedPreUtil {
         editor.apply();
     }
 
-    public static boolean getBooleanData(Context context, String fileName, String key, boolean defaultVaule) {
+    public static boolean getBooleanData(Context context, String fileName, String key, boolean defaultValue) {
         SharedPreferences uiState = context.getSharedPreferences(fileName, 0);
         // A key stored under another type makes this throw ClassCastException instead of returning
         // the default; the same holds for the other getters.
-        return uiState.getBoolean(key, defaultVaule);
+        return uiState.getBoolean(key, defaultValue);
     }
 
     public static void setIntData(Context context, String fileName, String key, int value) {
@@ -43,15 +43,15 @@ public class SharedPreUtil {
         editor.apply();
     }
 
-    public static int getIntData(Context context, String fileName, String key, int defaultVaule) {
+    public static int getIntData(Context context, String fileName, String key, int defaultValue) {
         SharedPreferences uiState = context.getSharedPreferences(fileName, 0);
-        return uiState.getInt(key, defaultVaule);
+        return uiState.getInt(key, defaultValue);
     }
 
 
-    public static long getLongData(Context context, String fileName, String key, long defaultVaule) {
+    public static long getLongData(Context context, String fileName, String key, long defaultValue) {
         SharedPreferences uiState = context.getSharedPreferences(fileName, 0);
-        return uiState.getLong(key, defaultVaule);
+        return uiState.getLong(key, defaultValue);
     }
 
     public static void setLongData(Context context, String fileName, String key, long value) {
