@@ -57,9 +57,9 @@ public class PrivacyDialog extends Dialog
 		super.onCreate(savedInstanceState);
 		mContext.setTheme(CommonUtil.getResourcesID("eskyfunres_logindialog_theme", "style", mContext));
 		setContentView(R.layout.eskyfunres_framework_privacy_dialog);
-		Button sure = (Button) findViewById(CommonUtil.getResourcesID("btn_confirm", "id", mContext));
-		Button cancel = (Button) findViewById(CommonUtil.getResourcesID("btn_cancel", "id", mContext));
-		TextView mPrivacyContent = (TextView)findViewById(CommonUtil.getResourcesID("privacy_content", "id", mContext));
+		Button sure = findViewById(CommonUtil.getResourcesID("btn_confirm", "id", mContext));
+		Button cancel = findViewById(CommonUtil.getResourcesID("btn_cancel", "id", mContext));
+		TextView mPrivacyContent = findViewById(CommonUtil.getResourcesID("privacy_content", "id", mContext));
 		CommonUtil.setupPrivacy(mContext,mActivity,privacyProtocol,userProtect,mPrivacyContent);
 		sure.setOnClickListener(pListener);
 		cancel.setOnClickListener(nListener);

@@ -87,8 +87,7 @@ public class CommonUtil {
 	public static String getAppVersionName(Context context) {
 		String appVersionName = "";
 		try {
-			PackageManager manager = (PackageManager) context
-					.getPackageManager();
+			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(),
 					0);
 			appVersionName = info.versionName;
@@ -100,8 +99,7 @@ public class CommonUtil {
 	public static String getAppVersionCode(Context context) {
 		String appVersionCode = "";
 		try {
-			PackageManager manager = (PackageManager) context
-					.getPackageManager();
+			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(),
 					0);
 			appVersionCode = info.versionCode + "";
@@ -303,7 +301,7 @@ public class CommonUtil {
 		Configuration mConfiguration = context.getResources().getConfiguration(); //获取设置的配置信息
 
 		int ori = mConfiguration.orientation; //获取屏幕方向
-		if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
+		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 			return true;
 		} else {
 			return false;

@@ -83,7 +83,6 @@ public class SobotActivityLifeCycle implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityResumed(Activity activity) {
-        activity.getClass().getName();
         mPaused = false;
         mForeground = true;
         // Updated again on resume, so the reference points to the activity most recently created
