@@ -3,6 +3,7 @@ package com.quatetia.demo.privacyDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -42,12 +43,14 @@ public class PrivacyDialog extends Dialog
 		if (getWindow() != null )
 		{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-			// 3846 is a bitmask of system UI visibility flags passed as a raw int; the decor view
-			// is created by this call, so the flags apply before the dialog is shown.
-			getWindow().getDecorView().setSystemUiVisibility(3846);
+			// The decor view is created by this call, so the flags apply before the dialog is shown.
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE);
 			// A transparent window background lets the layout's own shape show without the default
 			// dialog frame.
-			getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 	}
 

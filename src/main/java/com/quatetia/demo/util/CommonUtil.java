@@ -49,7 +49,7 @@ public class CommonUtil {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			// From API 29 reading the IMEI is no longer allowed for ordinary apps, so "0" is
 			// returned instead; any failure returns "".
-			if (Build.VERSION.SDK_INT < 29) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				Method method = telephonyManager.getClass()
 						.getMethod("getImei");
 				imei = (String) method.invoke(telephonyManager);
